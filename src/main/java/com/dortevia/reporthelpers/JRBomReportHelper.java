@@ -195,14 +195,14 @@ public class JRBomReportHelper implements JRDataSource
 				{
 					Quantity qtyAvailable = logicInventory.getQtyAvailable(partSearch.getId(), logicLocationGroup.getUserLocationGroups());
 					// Available qty is converted to the BOM item's UOM and floored at zero.
-					// On-hand stays in the part's UOM.
+					// On-hand is converted the same way, without the floor.
 					qtyAvailable = UOMUtil.convertQty(qtyAvailable, partSearch.getUOMId(), bomItem.getUOM().getUomId());
 					if(qtyAvailable.isPositive())
 						partHelper.setQtyAvailable(qtyAvailable);
 					else
 						partHelper.setQtyAvailable(Quantity.ZERO);
 					Quantity qtyOnHand = logicInventory.getQtyOnHand(partSearch.getId(), logicLocationGroup.getUserLocationGroups());
-					partHelper.setQtyOnHand(qtyOnHand);
+					partHelper.setQtyOnHand(UOMUtil.convertQty(qtyOnHand, partSearch.getUOMId(), bomItem.getUOM().getUomId()));
 				}
 
 				Money money = getItemCost(costingMethod, bomItem, partHelper);

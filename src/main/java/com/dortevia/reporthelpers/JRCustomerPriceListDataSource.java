@@ -32,9 +32,9 @@ public class JRCustomerPriceListDataSource implements JRDataSource
 	private int customerID;
 	private final static Quantity qty1 = Quantity.ONE;
 	/**
-	 * Set once at class load, so every report in this JVM prices at that same moment.
+	 * Set when this data source is created, so each price list prices at its own run.
 	 */
-	private final static Date date = new Date();
+	private final Date date = new Date();
 	private JRField productIDField;
 	private ProductRepository productRepository;
 
