@@ -146,9 +146,8 @@ public class JRBomReportHelper implements JRDataSource
 				catch (FbiException e)
 				{
 					FBLogger.error(e.getMessage(), e);
-					// This returns zero for the current BOM as a whole, dropping cost already
-					// summed for earlier items.
-					return Money.ZERO;
+					// Returns the cost summed for the rows listed so far; later items are dropped.
+					return buildCost;
 				}
 				// Stage items are costed only here; getItemCost returns zero for them, so they are
 				// not counted twice.

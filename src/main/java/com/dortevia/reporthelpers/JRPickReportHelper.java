@@ -66,7 +66,9 @@ public class JRPickReportHelper implements JRDataSource
 		int piID = (int)sqlDataSource.getFieldValue(pickItemID);
 		if("PICKITEMSTATUSID".equalsIgnoreCase(jrField.getName()))
 		{
-			// Needs pick to be loaded. Yields null when no item matches.
+			// Yields null when the pick did not load or no item matches.
+			if(pick == null)
+				return null;
 			for(PickItem item: pick.getItemsList())
 			{
 				if(item.getPickItemID() == piID)

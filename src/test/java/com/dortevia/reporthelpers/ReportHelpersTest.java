@@ -67,7 +67,7 @@ public class ReportHelpersTest
 	}
 
 	@Test
-	public void bomCostFollowsTheCostingMethodAndDropsToZeroWithoutTheStageBom() throws Exception
+	public void bomCostFollowsTheCostingMethodAndStopsAtAMissingStageBom() throws Exception
 	{
 		assertEquals("74.4", run("BOM", JRBomReportHelper.class, "bomNum=TABLE", "cbCostingMethod=2").get("bomCost").get(0).toString());
 		PreparedStatement delete = connection.prepareStatement("DELETE FROM bom WHERE id = ?");
@@ -75,7 +75,7 @@ public class ReportHelpersTest
 		delete.executeUpdate();
 		Map<String, List<Object>> rows = run("BOM", JRBomReportHelper.class, "bomNum=TABLE", "cbCostingMethod=1");
 		assertEquals("[TBL, TOP, ]", rows.get("partNum").toString());
-		assertEquals("[0, 0, 0]", rows.get("bomCost").toString());
+		assertEquals("[40, 40, 40]", rows.get("bomCost").toString());
 	}
 
 	@Test
@@ -94,5 +94,10 @@ public class ReportHelpersTest
 		Map<String, List<Object>> rows = run("Pick", JRPickReportHelper.class, "pickID=1");
 		assertEquals("[1, 2, 3]", rows.get("PICKITEMID").toString());
 		assertEquals("[10, 30, 20]", rows.get("PICKITEMSTATUSID").toString());
+		PreparedStatement delete = connection.prepareStatement("DELETE FROM pick WHERE id = ?");
+		delete.setInt(1, 1);
+		delete.executeUpdate();
+		// A pick that fails to load leaves the status blank.
+		assertEquals("[null, null, null]", run("Pick", JRPickReportHelper.class, "pickID=1").get("PICKITEMSTATUSID").toString());
 	}
 }
