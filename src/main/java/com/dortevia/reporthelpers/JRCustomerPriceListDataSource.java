@@ -57,10 +57,9 @@ public class JRCustomerPriceListDataSource implements JRDataSource
 		boolean retValue = sqlDataSource.next();
 		if(retValue)
 		{
-			Object id = sqlDataSource.getFieldValue(productIDField);
 			// The ID column must hold an Integer.
-			int productID = (Integer)id;
-			ProductFpo productFpo = (ProductFpo)(Object)productRepository.findById(productID);
+			int productID = (Integer)sqlDataSource.getFieldValue(productIDField);
+			ProductFpo productFpo = productRepository.findById(productID);
 			// Replaced on every row read. "NA" below appears only while this is still null.
 			pricingManager = logicPricing.getPricingManager(productFpo, customerID, treeModel);
 		}
