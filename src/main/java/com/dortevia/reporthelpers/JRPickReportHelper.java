@@ -22,8 +22,8 @@ public class JRPickReportHelper implements JRDataSource
 {
 	private LogicPick logicPick;
 	private Pick pick;
-	private JRField pickID;
-	private JRField pickItemID;
+	private JRField pickIDField;
+	private JRField pickItemIDField;
 	private JRDataSource sqlDataSource;
 
 	public JRPickReportHelper(JasperReport jr, Map<String,Object> params, BaseModule eveModule) throws Exception
@@ -31,8 +31,8 @@ public class JRPickReportHelper implements JRDataSource
 		logicPick = eveModule.getInstance(LogicPick.class);
 
 		sqlDataSource = ReportHelperDataSourceFactory.getQueryDataSource(jr, params);
-		pickID = ReportHelperDataSourceFactory.findField(jr, "PICKID");
-		pickItemID = ReportHelperDataSourceFactory.findField(jr, "PICKITEMID");
+		pickIDField = ReportHelperDataSourceFactory.findField(jr, "PICKID");
+		pickItemIDField = ReportHelperDataSourceFactory.findField(jr, "PICKITEMID");
 
 		pick = null;
 	}
@@ -45,7 +45,7 @@ public class JRPickReportHelper implements JRDataSource
 		// a failure pick stays null, and the next row tries again.
 		if(retValue && pick == null)
 		{
-			int pID = (int) sqlDataSource.getFieldValue(pickID);
+			int pID = (int) sqlDataSource.getFieldValue(pickIDField);
 			try
 			{
 				pick = logicPick.updatePickItemStatus(pID);
@@ -63,7 +63,7 @@ public class JRPickReportHelper implements JRDataSource
 	public Object getFieldValue(JRField jrField) throws JRException
 	{
 		// Read on every field request, so PICKITEMID must be in the query and hold an int.
-		int piID = (int)sqlDataSource.getFieldValue(pickItemID);
+		int piID = (int)sqlDataSource.getFieldValue(pickItemIDField);
 		if("PICKITEMSTATUSID".equalsIgnoreCase(jrField.getName()))
 		{
 			// Yields null when the pick did not load or no item matches.
